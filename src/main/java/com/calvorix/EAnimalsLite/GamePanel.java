@@ -288,9 +288,9 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
         int tempInt;
         
         tempInt = imageNames.size();
-        // randomNumber(size - 1) gives 1..size-1; with 5 names that is index 1..4, so index 0 is
-        // never picked. The list needs at least 2 entries, because 1 makes nextInt(0) throw.
-        currentCharacter = imageNames.get(GV.randomNumber(tempInt - 1));
+        // randomNumber(size) gives 1..size, so the index runs 0..size-1; the list needs at least
+        // 1 entry, because 0 makes nextInt(0) throw.
+        currentCharacter = imageNames.get(GV.randomNumber(tempInt) - 1);
         // For example, "cat.png" becomes the displayed text "cat".
         String tempText = currentCharacter.substring( 0, currentCharacter.lastIndexOf('.')) ;
         TextBlock.setCurrentText(tempText) ;

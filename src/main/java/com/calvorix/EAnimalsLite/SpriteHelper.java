@@ -132,9 +132,9 @@ public class SpriteHelper {
 		newBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 				
 		long timestamp = System.currentTimeMillis();
-		// The calvorix folder is not created here and must already exist. Each call overwrites
-		// the same file.
+		// The calvorix folder is created when missing. Each call overwrites the same file.
 		File f = new File(Environment.getExternalStorageDirectory() + "/calvorix/TestSprite.png");
+		f.getParentFile().mkdirs();
  
 		try {
 			f.createNewFile();

@@ -166,10 +166,9 @@ public class TypeIt extends Activity implements View.OnClickListener, TextToSpee
 		// above gives their positions.
 		imageNames = MyXMLtoArrayParser.MyXMLtoArrayParser(getBaseContext().getAssets().open("sprite_sheet.xml")); // Load from assets instead
 										
-		// The bound passed is the last valid index, e.g. 9 for 10 names. The range itself is
-		// decided by GV.randomNumber.
-		int n = imageNames.size() - 1;
-		int rn = GV.randomNumber(n);		
+		// GV.randomNumber(n) gives 1..n, so the index runs 0..n-1, e.g. 0..9 for 10 names.
+		int n = imageNames.size();
+		int rn = GV.randomNumber(n) - 1;		
 		// Get a random sprite
 		Rect sp = SpriteHelper.getSpriteRect(imageNames.get(rn)); // Get a random image
 		currentSpriteName = imageNames.get(rn);

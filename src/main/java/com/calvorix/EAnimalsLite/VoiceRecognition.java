@@ -180,9 +180,9 @@ public class VoiceRecognition extends Activity implements View.OnClickListener, 
 		// their positions.
 		imageNames = MyXMLtoArrayParser.MyXMLtoArrayParser(getBaseContext().getAssets().open("sprite_sheet.xml")); // Load from assets instead
 												
-		// The last valid index, e.g. 9 for 10 names, is passed as the bound to GV.randomNumber.
-		int n = imageNames.size() - 1;
-		int rn = GV.randomNumber(n);
+		// GV.randomNumber(n) gives 1..n, so the index runs 0..n-1, e.g. 0..9 for 10 names.
+		int n = imageNames.size();
+		int rn = GV.randomNumber(n) - 1;
 		
 		// Get a random sprite
 		Rect sp = SpriteHelper.getSpriteRect(imageNames.get(rn)); // Get a random image
