@@ -14,7 +14,6 @@ import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -31,9 +30,6 @@ import textManager.TextBlock;
 
 @RunWith(RobolectricTestRunner.class)
 public class HearItTest {
-	private static final Set<String> NAMES = new HashSet<String>(
-			Arrays.asList("cat", "dog", "cow", "duck", "pig", "horse"));
-
 	private ActivityController<GameStart> game;
 	private GamePanel panel;
 
@@ -79,7 +75,7 @@ public class HearItTest {
 		Canvas canvas = screen();
 		panel.render(canvas);
 		String name = shadowOf(canvas).getDrawnTextEvent(0).text;
-		assertTrue(NAMES.contains(name));
+		assertTrue(Run.NAMES.contains(name));
 		assertTrue(shadowOf(canvas).getDescription().contains(
 				"drawable/sprite_sheet at (25,25) with height=420 and width=270 taken from "
 						+ SpriteHelper.getSpriteRect(name + ".png")));
@@ -115,7 +111,7 @@ public class HearItTest {
 			touch(0.1, 0.85);
 			seen.add(shownName());
 		}
-		assertEquals(NAMES, seen);
+		assertEquals(Run.NAMES, seen);
 	}
 
 	@Test

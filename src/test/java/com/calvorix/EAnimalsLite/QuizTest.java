@@ -31,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-	private static final Set<String> NAMES = new HashSet<String>(
-			Arrays.asList("cat", "dog", "cow", "duck", "pig", "horse"));
-
 	/** Speaker shows the answer. */
 	private static String answer(Activity quiz, int speaker, int text) {
 		quiz.findViewById(speaker).performClick();
@@ -122,7 +119,7 @@ public class QuizTest {
 			quiz.findViewById(next).performClick();
 			seen.add(answer(quiz, speaker, text));
 		}
-		assertEquals(NAMES, seen);
+		assertEquals(Run.NAMES, seen);
 	}
 
 	@Test

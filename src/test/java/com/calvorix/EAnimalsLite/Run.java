@@ -8,7 +8,10 @@ import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +21,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
  * Starts screens as a person does, from the menu, and plays the speech engine's part.
  */
 final class Run {
+	/** The animals of the shipped sprite_sheet.xml, without their extension. */
+	static final Set<String> NAMES = new HashSet<String>(
+			Arrays.asList("cat", "dog", "cow", "duck", "pig", "horse"));
+
 	static SplashScreenWithMenu menu() {
 		return Robolectric.setupActivity(SplashScreenWithMenu.class);
 	}
