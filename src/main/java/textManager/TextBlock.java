@@ -44,7 +44,7 @@ public class TextBlock {
 			}
 			// game mode 666 is the game-over state
 			if(GV.getGameMode() == 666){
-				canvas.drawText("Game Over", 20.0f, GV.getScreenDisplayY()*.70f, textPaint);
+				canvas.drawText("Game Over", GV.getScreenDisplayX()/2, GV.getScreenDisplayY()*.70f, textPaint);
 				}
 				
 			}// END DRAW

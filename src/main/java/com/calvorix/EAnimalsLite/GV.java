@@ -26,7 +26,7 @@ public class GV {
 
 	public static final String PATH_TO_FILE = android.os.Environment
 			.getExternalStorageDirectory() + FS + DIRECTORY + FS + FILE_NAME
-			+ ".FILE_TYPE";
+			+ FILE_TYPE;
 	// the next two variables define the screen size
 	private static int screenDisplayX = 0;
 	private static int screenDisplayY = 0;

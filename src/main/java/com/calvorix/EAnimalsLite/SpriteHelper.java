@@ -133,7 +133,7 @@ public class SpriteHelper {
 				
 		long timestamp = System.currentTimeMillis();
 		// The calvorix folder is created when missing. Each call overwrites the same file.
-		File f = new File(Environment.getExternalStorageDirectory() + "/calvorix/TestSprite.png");
+		File f = new File(Environment.getExternalStorageDirectory() + "/calvorix/TestSprite.jpg");
 		f.getParentFile().mkdirs();
  
 		try {

@@ -212,5 +212,12 @@ public class TypeIt extends Activity implements View.OnClickListener, TextToSpee
 		
 		return result;
 	}
+	
+	@Override
+	public void onDestroy() {
+		// Release the engine, which is bound to this activity.
+		mTts.shutdown();
+		super.onDestroy();
+	}
 
 }

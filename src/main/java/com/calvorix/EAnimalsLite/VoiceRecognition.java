@@ -217,4 +217,11 @@ public class VoiceRecognition extends Activity implements View.OnClickListener, 
 		mTts.speak(sayIt, TextToSpeech.QUEUE_FLUSH, null);
 	}
 	
+	@Override
+	public void onDestroy() {
+		// Release the engine, which is bound to this activity.
+		mTts.shutdown();
+		super.onDestroy();
+	}
+
 }

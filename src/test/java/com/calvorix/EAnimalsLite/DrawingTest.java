@@ -72,6 +72,7 @@ public class DrawingTest {
 		text.draw(canvas);
 		assertEquals(1, drawn().getTextHistoryCount());
 		assertEquals("Game Over", drawn().getDrawnTextEvent(0).text);
+		assertEquals(160f, drawn().getDrawnTextEvent(0).x, 0f);
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -60,7 +61,8 @@ public class QuizTest {
 
 	@Test
 	public void typeItAsksAboutTheSpriteAndJudgesTheSpelling() {
-		TypeIt quiz = Run.open(TypeIt.class, 2).get();
+		ActivityController<TypeIt> screen = Run.open(TypeIt.class, 2);
+		TypeIt quiz = screen.get();
 		TextToSpeech tts = Run.engineReady();
 		assertEquals("wiz kid, do you know what this is?", Run.said(tts));
 
@@ -82,6 +84,9 @@ public class QuizTest {
 		quiz.findViewById(R.id.imgBtnNexttTypeIt1).performClick();
 		assertEquals(" ", text.getText().toString());
 		assertEquals("Do you know what this is?", Run.said(tts));
+
+		screen.destroy();
+		assertTrue(shadowOf(tts).isShutdown());
 	}
 
 	@Test
@@ -99,7 +104,8 @@ public class QuizTest {
 		recognizer.activityInfo.name = "test.recognizer.Listen";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
-		VoiceRecognition quiz = Run.open(VoiceRecognition.class, 1).get();
+		ActivityController<VoiceRecognition> screen = Run.open(VoiceRecognition.class, 1);
+		VoiceRecognition quiz = screen.get();
 		TextToSpeech tts = Run.engineReady();
 		assertEquals("wiz kid, do you know what this is?", Run.said(tts));
 
@@ -111,6 +117,9 @@ public class QuizTest {
 		assertJudged("Oops, zebra is not correct.", Color.RED, text, tts);
 		speak(quiz, Activity.RESULT_CANCELED);
 		assertJudged("Oops, zebra is not correct.", Color.RED, text, tts);
+
+		screen.destroy();
+		assertTrue(shadowOf(tts).isShutdown());
 	}
 
 	private static void assertNextReachesEverySprite(Activity quiz, int next, int speaker, int text) {

@@ -64,6 +64,6 @@ public class SpriteDataTest {
 		File folder = new File(Environment.getExternalStorageDirectory(), "calvorix");
 		assertFalse(folder.exists());
 		SpriteHelper.saveBitmapToSDcard(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-		assertTrue(new File(folder, "TestSprite.png").length() > 0);
+		assertTrue(new File(folder, "TestSprite.jpg").length() > 0);
 	}
 }
