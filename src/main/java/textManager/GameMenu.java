@@ -15,7 +15,7 @@ public class GameMenu {
 	public GameMenu(){
 
 		// Uses the shared size, so a TextBlock built beforehand sets it to 60.
-		textPaint.setTextSize(GV.getCustomTexSize());
+		textPaint.setTextSize(GV.getCustomTextSize());
 		textPaint.setShadowLayer(1.0f, 3.0f, 3.0f, Color.RED);
 		textPaint.setAntiAlias(true);
 		textPaint.setFakeBoldText(true);

@@ -21,8 +21,8 @@ public class TextBlock {
 	public TextBlock(){
 
 		// GameMenu reads this shared size when it is built.
-		GV.setcustomTexSize(60);
-		textPaint.setTextSize(GV.getCustomTexSize());
+		GV.setCustomTextSize(60);
+		textPaint.setTextSize(GV.getCustomTextSize());
 		textPaint.setAntiAlias(true);
 		textPaint.setFakeBoldText(true);
 		textPaint.setTextAlign(Align.CENTER);	

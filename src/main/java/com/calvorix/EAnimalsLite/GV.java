@@ -37,7 +37,7 @@ public class GV {
 	 * 48 is only the default; GameStart replaces it from a dimension resource before GamePanel
 	 * reads it.
 	 */
-	private static int customTexSize = 48;
+	private static int customTextSize = 48;
 
 	public static int gameSpeed = 20;
 
@@ -99,12 +99,12 @@ public class GV {
 	}
 
 	// ********** Custom Text Size **********
-	public static int getCustomTexSize() {
-		return customTexSize;
+	public static int getCustomTextSize() {
+		return customTextSize;
 	}
 
-	public static void setcustomTexSize(int value) {
-		customTexSize = value;
+	public static void setCustomTextSize(int value) {
+		customTextSize = value;
 	}
 
 	// ********** Random Number Generator **********

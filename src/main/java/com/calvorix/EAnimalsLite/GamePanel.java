@@ -90,7 +90,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
         // ********* Setup Text to be displayed ************** 
 		textPaint = new Paint();
 		// The text size is read from GV here, so GameStart must set it before creating this panel.
-		textPaint.setTextSize(GV.getCustomTexSize());
+		textPaint.setTextSize(GV.getCustomTextSize());
 		textPaint.setAntiAlias(true);
 		textPaint.setFakeBoldText(true);
 		textPaint.setTextAlign(Paint.Align.LEFT); // may want center or right
@@ -101,7 +101,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 		try {
 			// imageNames must end up non-empty, because getNewCharacter at the end of this
 			// constructor indexes into it.
-			imageNames = MyXMLtoArrayParser.MyXMLtoArrayParser(context.getAssets().open(fileName));
+			imageNames = MyXMLtoArrayParser.xmlToArray(context.getAssets().open(fileName));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -51,7 +51,7 @@ public class GameStart extends Activity implements TextToSpeech.OnInitListener {
 		resourceDimensionValue = getApplicationContext().getResources().getDimensionPixelSize(R.dimen.custom_text_size);
 		// This must run before the GamePanel is created below, because the panel reads the text
 		// size in its constructor.
-		GV.setcustomTexSize(resourceDimensionValue);
+		GV.setCustomTextSize(resourceDimensionValue);
 		
 		// remove title bar
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -16,7 +16,7 @@ public class MyXMLtoArrayParser {
 	/**
 	 * An XML or IO error stops parsing and returns the names read so far.
 	 */
-	public static ArrayList<String> MyXMLtoArrayParser(InputStream myIS) {
+	public static ArrayList<String> xmlToArray(InputStream myIS) {
 		ArrayList<String> names = new ArrayList<String>();
 		try 
 	    {

@@ -17,7 +17,7 @@ public class MyXMLtoHashmapParser {
 	 * After parsing, these hold the values of the last sprite read.
 	 */
 	public static int mX,mY;
-	public static int mHeigth,mWidth;
+	public static int mHeight,mWidth;
 	public static String mName;
 	private static HashMap<String, Integer[]> hm;
 
@@ -49,15 +49,15 @@ public class MyXMLtoHashmapParser {
 	                    if (myParser.getName().equalsIgnoreCase("sprite")) 
 	                    {
 	                    	// Now just get the associated values
-	                    	mHeigth = Integer.parseInt(myParser.getAttributeValue(null, "height"));
+	                    	mHeight = Integer.parseInt(myParser.getAttributeValue(null, "height"));
 	                    	mWidth = Integer.parseInt(myParser.getAttributeValue(null, "width"));
 	                    	mX = Integer.parseInt(myParser.getAttributeValue(null, "x"));
 	                    	mY = Integer.parseInt(myParser.getAttributeValue(null, "y"));
 	                    	mName = myParser.getAttributeValue(null, "name");
 
 	                    	//now need to add data to hashmap to return
-							// <Character name, x position, y position, width, heigth>
-			            	Integer[] tempInt ={mX,mY,mWidth,mHeigth};
+							// <Character name, x position, y position, width, height>
+			            	Integer[] tempInt ={mX,mY,mWidth,mHeight};
 			            	// A duplicate name replaces the earlier entry.
 			            	hm.put(mName, tempInt);
 

@@ -31,7 +31,7 @@ public class SpriteHelper {
 	 * Load the sprite data from the given XML asset file into the map.
 	 * 
 	 */
-	public static void SprteHelper(Context context, String XMLFileName) {
+	public static void loadSpriteData(Context context, String XMLFileName) {
 		
 		
 		// Reset first, so a file that fails to open leaves an empty map rather than the previous
@@ -66,7 +66,7 @@ public class SpriteHelper {
 	private static String fileName = "sprite_sheet.xml"; // The sprite data file in assets
 
 	public static void loadSpriteData(Context context){
-		// Same reset as SprteHelper, but this always reads sprite_sheet.xml.
+		// Same reset as loadSpriteData(context, XMLFileName), but this always reads sprite_sheet.xml.
 		hm = new HashMap<String, Integer[]>();
 				
 				try {

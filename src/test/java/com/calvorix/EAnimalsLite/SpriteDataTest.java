@@ -37,7 +37,7 @@ public class SpriteDataTest {
 
 	@Test
 	public void parsersReadSpriteTagsUntilAFault() {
-		assertEquals(Arrays.asList("a.png", "c.png"), MyXMLtoArrayParser.MyXMLtoArrayParser(broken()));
+		assertEquals(Arrays.asList("a.png", "c.png"), MyXMLtoArrayParser.xmlToArray(broken()));
 
 		HashMap<String, Integer[]> rects = MyXMLtoHashmapParser.xmlToHash(broken());
 		assertEquals(new HashSet<String>(Arrays.asList("a.png", "c.png")), rects.keySet());
@@ -48,14 +48,14 @@ public class SpriteDataTest {
 	@Test
 	public void shippedSheetGivesNamesInOrderAndTheirRects() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		List<String> names = MyXMLtoArrayParser.MyXMLtoArrayParser(context.getAssets().open(GV.SPRITE_XML_FILE));
+		List<String> names = MyXMLtoArrayParser.xmlToArray(context.getAssets().open(GV.SPRITE_XML_FILE));
 		assertEquals(Arrays.asList("cat.png", "dog.png", "cow.png", "duck.png", "pig.png", "horse.png"), names);
 
-		SpriteHelper.SprteHelper(context, GV.SPRITE_XML_FILE);
+		SpriteHelper.loadSpriteData(context, GV.SPRITE_XML_FILE);
 		assertEquals(new HashSet<String>(names), new HashSet<String>(Arrays.asList(SpriteHelper.getArrayOfKeys())));
 		assertEquals(new Rect(100, 0, 200, 100), SpriteHelper.getSpriteRect("dog.png"));
 
-		SpriteHelper.SprteHelper(context, "missing.xml");
+		SpriteHelper.loadSpriteData(context, "missing.xml");
 		assertEquals(0, SpriteHelper.getArrayOfKeys().length);
 	}
 
