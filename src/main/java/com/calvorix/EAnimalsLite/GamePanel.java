@@ -32,7 +32,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 	private GameBackground gameBackground;
 	private Bitmap nextCharacter;
 	private Bitmap speaker;
-	private Rect DSC, DSR, DSL; // touch screen positions
+	private Rect DSC, DSL, DSR; // touch screen positions
 	private Rect CS; // character screen position
 	private Rect sourceRect; // which part of character is to be rendered
 	private Paint textPaint;
@@ -72,13 +72,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 		    
 		    // On 480x800, x 336..480 and y 640..750. It does not overlap DSC, so a tap triggers
 		    // only one bottom action.
-		    DSL = new Rect((int)(GV.getScreenDisplayX() * 0.70),
+		    DSR = new Rect((int)(GV.getScreenDisplayX() * 0.70),
 		    		(int)(GV.getScreenDisplayY() * 0.80),
 		    		GV.getScreenDisplayX(), 
 		    		GV.getScreenDisplayY() - 50);		// bottom right: speaker, say the name
 		    
 		    // On 480x800, x 0..96 and y 640..750.
-		    DSR = new Rect(0,
+		    DSL = new Rect(0,
 		    		(int)(GV.getScreenDisplayY() * 0.80),
 		    		(int)(GV.getScreenDisplayX() * 0.20),
 		    		GV.getScreenDisplayY() - 50);		// bottom left: next character
@@ -159,7 +159,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 				SoundManager.playSound(1, 1.0f);
 			} 
 				 
-			if (DSR.contains((int) event.getX(),(int) event.getY()) ) {
+			if (DSL.contains((int) event.getX(),(int) event.getY()) ) {
 
 				// The new character is chosen before the click sound plays.
 				getNewCharacter();
@@ -168,7 +168,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 
 			}
 			 
-			if ( DSL.contains((int) event.getX(),(int) event.getY()) ) {
+			if ( DSR.contains((int) event.getX(),(int) event.getY()) ) {
 				// The spoken name is the file name up to its last dot. A name with no dot makes
 				// lastIndexOf return -1, and substring then throws.
 				String tempText = currentCharacter.substring( 0, currentCharacter.lastIndexOf('.')) ;
@@ -256,10 +256,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 		canvas.drawBitmap(spriteBitmap, sourceRect  , CS,null);
 
 	 	// Next Dingbat
-		canvas.drawBitmap(nextCharacter, null, DSR, null);
+		canvas.drawBitmap(nextCharacter, null, DSL, null);
     	
 	 // Speaker Dingbat
-	canvas.drawBitmap(speaker, null, DSL, null);
+	canvas.drawBitmap(speaker, null, DSR, null);
 	}
 	
 	// Can check if our value has been updated or not.
