@@ -109,13 +109,9 @@ public class GV {
 
 	// ********** Random Number Generator **********
 	public static int randomNumber(int maxNumber) {
-		Random generator;
-		int randomCard;
-		generator = new Random();
 		// nextInt needs maxNumber above 0 and throws IllegalArgumentException otherwise;
 		// randomNumber(3) yields 1, 2 or 3.
-		randomCard = generator.nextInt(maxNumber) + 1; // values 1..maxNumber
-		return randomCard;
+		return new Random().nextInt(maxNumber) + 1; // values 1..maxNumber
 	}
 
 }

@@ -285,12 +285,9 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
      * Data is loaded from an ArrayList which is filled at startup.
      */
     private static void getNewCharacter() {
-        int tempInt;
-        
-        tempInt = imageNames.size();
         // randomNumber(size) gives 1..size, so the index runs 0..size-1; the list needs at least
         // 1 entry, because 0 makes nextInt(0) throw.
-        currentCharacter = imageNames.get(GV.randomNumber(tempInt) - 1);
+        currentCharacter = imageNames.get(GV.randomNumber(imageNames.size()) - 1);
         // For example, "cat.png" becomes the displayed text "cat".
         String tempText = currentCharacter.substring( 0, currentCharacter.lastIndexOf('.')) ;
         TextBlock.setCurrentText(tempText) ;

@@ -38,8 +38,6 @@ public class GameStart extends Activity implements TextToSpeech.OnInitListener {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		int resourceDimensionValue = 0;
-		
 		super.onCreate(savedInstanceState);
 		
 		SharedPreferences prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
@@ -48,10 +46,9 @@ public class GameStart extends Activity implements TextToSpeech.OnInitListener {
 
 		
 		// Set Custom Text Size 
-		resourceDimensionValue = getApplicationContext().getResources().getDimensionPixelSize(R.dimen.custom_text_size);
 		// This must run before the GamePanel is created below, because the panel reads the text
 		// size in its constructor.
-		GV.setCustomTextSize(resourceDimensionValue);
+		GV.setCustomTextSize(getApplicationContext().getResources().getDimensionPixelSize(R.dimen.custom_text_size));
 		
 		// remove title bar
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

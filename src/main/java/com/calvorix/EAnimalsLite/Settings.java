@@ -34,13 +34,11 @@ public class Settings extends Activity {
 		SharedPreferences prefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		// This default differs from GameStart's, so an unset name is greeted differently on each
 		// screen.
-		String res = prefs.getString("user_name", "Wizard");
-		name = res;
+		name = prefs.getString("user_name", "Wizard");
 		
 		// Display persistent data
 		TextView helloName = (TextView) findViewById(R.id.splashHello);
-        String temp = "Hello " + res;
-		helloName.setText(temp);
+		helloName.setText("Hello " + name);
 		
 		menuList = getResources().getStringArray(R.array.userPreferences);
 		

@@ -49,7 +49,7 @@ public class SplashScreenWithMenu extends Activity{
 		setContentView(R.layout.splash_menu);
 		init();
 		// Get the stored user's name from SharedPreferences
-		SharedPreferences myPreferences = (SharedPreferences) getSharedPreferences("myPreferences", MODE_PRIVATE);
+		SharedPreferences myPreferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		// Same preferences file and key that TypeIt and VoiceRecognition read, though each screen
 		// uses its own default name.
 		String spUserName = myPreferences.getString("user_name", "Wizard"); // "Wizard" is the default value

@@ -88,19 +88,15 @@ public class SpriteHelper {
 	 * @return
 	 */
 	public static Rect getSpriteRect(String spriteName){
-		Rect newRect;
-		Integer[] result;
 		// spriteName must be a key in a loaded map. Values are {x, y, width, height}.
-		result = hm.get(spriteName);
+		Integer[] result = hm.get(spriteName);
 
 		int sx = result[0];
 		int sy = result[1];
 		int sw = result[2];
 		int sh = result[3];
 		// Rect takes right and bottom, so {10, 20, 30, 40} gives Rect(10, 20, 40, 60).
-		newRect = new Rect(sx, sy, sx + sw, sy + sh );
-		
-		return newRect;
+		return new Rect(sx, sy, sx + sw, sy + sh );
 	}
 	
 	/**
@@ -131,7 +127,6 @@ public class SpriteHelper {
 		// JPEG at quality 40, compressed into memory before the file is touched.
 		newBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 				
-		long timestamp = System.currentTimeMillis();
 		// The calvorix folder is created when missing. Each call overwrites the same file.
 		File f = new File(Environment.getExternalStorageDirectory() + "/calvorix/TestSprite.jpg");
 		f.getParentFile().mkdirs();

@@ -50,7 +50,7 @@ public class TypeIt extends Activity implements View.OnClickListener, TextToSpee
 		super.onCreate(savedInstanceState);
 		
 		// Get the stored user's name from SharedPreferences and inser into the first question
-		SharedPreferences myPreferences = (SharedPreferences) getSharedPreferences("myPreferences", MODE_PRIVATE);
+		SharedPreferences myPreferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		String spUserName = myPreferences.getString("user_name", "wiz kid"); // "wiz kid" is the default value
 		
 		// Set before the engine is created, because onInit speaks firstWords once initialization
@@ -176,7 +176,6 @@ public class TypeIt extends Activity implements View.OnClickListener, TextToSpee
 		// Strip the .png or .jpg from the name 
 		currentSpriteName = currentSpriteName.substring(0,currentSpriteName.lastIndexOf('.'));
 			
-		SpriteHelper.getSpriteBitmap();
 		// Cut the sprite out of the full sprite sheet
 		currentSprite = Bitmap.createBitmap(SpriteHelper.getSpriteBitmap(), sp.left, sp.top, sp.right - sp.left, sp.bottom - sp.top);
 		
@@ -203,14 +202,8 @@ public class TypeIt extends Activity implements View.OnClickListener, TextToSpee
 	}
 	
 	private static boolean checkForMatch(String typed, String expected) {
-		Boolean result = false;
-		
 		// A null expected name never matches.
-		if (typed.equalsIgnoreCase(expected)) {
-			result = true;
-		} 
-		
-		return result;
+		return typed.equalsIgnoreCase(expected);
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ public class VoiceRecognition extends Activity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 			
 		// Get the stored user's name from SharedPreferences and inser into the first question
-		SharedPreferences myPreferences = (SharedPreferences) getSharedPreferences("myPreferences", MODE_PRIVATE);
+		SharedPreferences myPreferences = getSharedPreferences("myPreferences", MODE_PRIVATE);
 		String spUserName = myPreferences.getString("user_name", "wiz kid"); // "wiz kid" is the default value
 		
 		// Must be set before the engine starts, because onInit speaks it after a successful init.
@@ -191,7 +191,6 @@ public class VoiceRecognition extends Activity implements View.OnClickListener, 
 		// Strip the .png or .jpg from the name 
 		currentSpriteName = currentSpriteName.substring(0,currentSpriteName.lastIndexOf('.'));
 			
-		SpriteHelper.getSpriteBitmap();
 		// Cut the sprite out of the full sprite sheet
 		currentSprite = Bitmap.createBitmap(SpriteHelper.getSpriteBitmap(), sp.left, sp.top, sp.right - sp.left, sp.bottom - sp.top);
 		
