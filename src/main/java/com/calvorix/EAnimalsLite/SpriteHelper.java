@@ -63,7 +63,7 @@ public class SpriteHelper {
 				
 	}
 	
-	private static String fileName = "sprite_sheet.xml"; // The sprite data file in assets
+	private static String fileName = GV.SPRITE_XML_FILE; // The sprite data file in assets
 
 	public static void loadSpriteData(Context context){
 		// Same reset as loadSpriteData(context, XMLFileName), but this always reads sprite_sheet.xml.
@@ -128,7 +128,7 @@ public class SpriteHelper {
 		newBitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 				
 		// The calvorix folder is created when missing. Each call overwrites the same file.
-		File f = new File(Environment.getExternalStorageDirectory() + "/calvorix/TestSprite.jpg");
+		File f = new File(Environment.getExternalStorageDirectory() + "/calvorix/" + GV.IMAGE_FILE_NAME + GV.FILE_TYPE);
 		f.getParentFile().mkdirs();
  
 		try {

@@ -164,7 +164,7 @@ public class TypeIt extends Activity implements View.OnClickListener, TextToSpee
 
 		// A second parse of the same asset gives the list of names to choose from. The map loaded
 		// above gives their positions.
-		imageNames = MyXMLtoArrayParser.xmlToArray(getBaseContext().getAssets().open("sprite_sheet.xml")); // Load from assets instead
+		imageNames = MyXMLtoArrayParser.xmlToArray(getBaseContext().getAssets().open(GV.SPRITE_XML_FILE)); // Load from assets instead
 										
 		// GV.randomNumber(n) gives 1..n, so the index runs 0..n-1, e.g. 0..9 for 10 names.
 		int n = imageNames.size();

@@ -178,7 +178,7 @@ public class VoiceRecognition extends Activity implements View.OnClickListener, 
 
 		// Names come from a second parse of the same asset. The map from loadSpriteData gives
 		// their positions.
-		imageNames = MyXMLtoArrayParser.xmlToArray(getBaseContext().getAssets().open("sprite_sheet.xml")); // Load from assets instead
+		imageNames = MyXMLtoArrayParser.xmlToArray(getBaseContext().getAssets().open(GV.SPRITE_XML_FILE)); // Load from assets instead
 												
 		// GV.randomNumber(n) gives 1..n, so the index runs 0..n-1, e.g. 0..9 for 10 names.
 		int n = imageNames.size();
